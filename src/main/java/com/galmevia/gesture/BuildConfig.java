@@ -1,0 +1,5 @@
+package com.galmevia.gesture;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
