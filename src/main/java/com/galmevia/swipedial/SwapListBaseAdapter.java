@@ -1,0 +1,14 @@
+package com.galmevia.swipedial;
+
+import java.util.ArrayList;
+
+/**
+ * The rows of Editinfo's swap dialog, drawn the same way as the gesture list.
+ */
+public class SwapListBaseAdapter extends ItemListBaseAdapter {
+
+	public SwapListBaseAdapter(android.content.Context context,
+			ArrayList<ItemDetails> results) {
+		super(context, results);
+	}
+}
