@@ -1,5 +1,7 @@
 package com.galmevia.swipedial;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  */
 public class SwapListBaseAdapter extends ItemListBaseAdapter {
 
-	public SwapListBaseAdapter(android.content.Context context,
+	public SwapListBaseAdapter(Context context,
 			ArrayList<ItemDetails> results) {
 		super(context, results);
 	}
