@@ -58,8 +58,7 @@ public class ShakeListener implements SensorEventListener {
 				/ SensorManager.GRAVITY_EARTH;
 		long now = SystemClock.uptimeMillis();
 
-		if (force > SHAKE_THRESHOLD && now - mLastShake > SHAKE_GAP
-				&& mShakeListener != null) {
+		if (force > SHAKE_THRESHOLD && now - mLastShake > SHAKE_GAP) {
 			mLastShake = now;
 			mShakeListener.onShake();
 		}
