@@ -243,6 +243,9 @@ public class Editinfo extends Activity {
 			String ContactId = "";
 
 			String hasPhone = "";
+			// The picked values only fill the text fields: the fields name and number keep the stored
+			// values for a swap, and a contact with no phone leaves the number empty.
+			String name = "", number = "";
 			Cursor cur;
 			cur = managedQuery(intent.getData(), null, null, null, null);
 

@@ -71,6 +71,8 @@ public class GestureActivity extends Activity implements
 	Boolean call=true;
 	//Checks another input gesture can take or wait for complete the  process
 	Boolean confirm=true;
+	// Runs the calling warning's delayed task; onDestroy removes a task still pending.
+	private final Handler handler = new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -297,7 +299,6 @@ if(confirm){
 		// The handler is created on the UI thread, so the delayed task runs there after 5000 ms.
 		// It closes the dialog and dials only if call is still true; cancelCall sets call to false
 		// in the meantime.
-		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -306,15 +307,13 @@ if(confirm){
 				if(call){
 				Calling(n, p);}
 			
-				
+				// Both flags are set back only once the warning is over, so gestures made during it
+				// are ignored.
+				call=true;
+				confirm=true;
 			}
 
 		}, 5000);
-		
-		
-		// Both flags are set back as soon as the task is posted, before the delay has passed.
-		call=true;
-		confirm=true;
 	}
 
 	/**
@@ -343,7 +342,7 @@ if(confirm){
 
 	/**
 	 * ACTION_CALL dials at once instead of opening the dialer. A failure, such as a missing call
-	 * permission, is caught and printed, and confirm then stays as it was.
+	 * permission, is caught, printed and reported in a toast.
 	 */
 	public void Calling(String name, String phoneno) {
 		Toast.makeText(GestureActivity.this, "Calling " + name,
@@ -354,6 +353,8 @@ if(confirm){
 			confirm = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(GestureActivity.this, "Could not call " + name,
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -596,6 +597,13 @@ if(confirm){
 	public void onPause() {
 		mShaker.pause();
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A warning still pending when the screen goes away neither closes its dialog nor dials.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	/*

@@ -105,6 +105,7 @@ public class EditinfoTest {
 		dialer.updatedb("swipe down", "Bob", "2");
 		dialer.updatedb("swipe left", "Cy", "3");
 		Editinfo editinfo = edit(R.id.iupdialer);
+		pick(editinfo, "5");
 		editinfo.findViewById(R.id.swapgest).performClick();
 		AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(pick.getListView().getAdapter() instanceof SwapListBaseAdapter);
@@ -118,7 +119,6 @@ public class EditinfoTest {
 
 	@Test
 	public void pickFromContactsFillsFieldsUnlessCancelled() {
-		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
 		Editinfo editinfo = edit(R.id.iupdialer);
 		editinfo.findViewById(R.id.contactlist).performClick();
 		Intent pick = shadowOf(editinfo).getNextStartedActivity();
@@ -127,9 +127,10 @@ public class EditinfoTest {
 
 		shadowOf(editinfo).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertFields(editinfo, "", "");
-		shadowOf(editinfo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
-				Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "5")));
+		pick(editinfo, "5");
 		assertFields(editinfo, "Ann", "5551234");
+		pick(editinfo, "6");
+		assertFields(editinfo, "Bo", "");
 		assertStored("swipe up", "", "");
 	}
 
@@ -154,7 +155,7 @@ public class EditinfoTest {
 		assertEquals(View.VISIBLE, editinfo.findViewById(R.id.delcontact).getVisibility());
 	}
 
-	/** The phone's contacts provider: contact 5 is Ann, whose one number is 5551234. */
+	/** The phone's contacts provider: contact 5 is Ann, whose one number is 5551234; any other is Bo, with no number. */
 	public static class PhoneContacts extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args,
@@ -171,6 +172,8 @@ public class EditinfoTest {
 					ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
 			if (uri.getLastPathSegment().equals("5")) {
 				contacts.addRow(new Object[] { 5, "Ann", "1" });
+			} else {
+				contacts.addRow(new Object[] { 6, "Bo", "0" });
 			}
 			return contacts;
 		}
@@ -205,6 +208,13 @@ public class EditinfoTest {
 		dialer.findViewById(icon).performClick();
 		Intent intent = shadowOf(dialer).getNextStartedActivity();
 		return Robolectric.buildActivity(Editinfo.class, intent).setup().get();
+	}
+
+	private static void pick(Editinfo editinfo, String contact) {
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		editinfo.findViewById(R.id.contactlist).performClick();
+		shadowOf(editinfo).receiveResult(shadowOf(editinfo).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact)));
 	}
 
 	private static void type(Editinfo editinfo, String name, String number) {

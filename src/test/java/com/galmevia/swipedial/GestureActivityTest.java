@@ -98,17 +98,30 @@ public class GestureActivityTest {
 	}
 
 	@Test
-	public void cancelInTheWarningStopsOnlyThatCall() {
+	public void warningHoldsOffOtherGesturesAndCancelStopsOnlyThatCall() {
 		activity.updatedb("single tap", "Ann", "5551234");
 		tap();
 		AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+		tap();
+		assertSame(warning, ShadowAlertDialog.getLatestAlertDialog());
 		shadowOf(warning).getView().findViewById(R.id.cancel_warn).performClick();
+		tap();
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertFalse(warning.isShowing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		tap();
 		assertCalls("Ann", "5551234");
+	}
+
+	@Test
+	public void leavingDuringTheWarningCallsNobody() {
+		activity.updatedb("single tap", "Ann", "5551234");
+		tap();
+		activity.finish();
+		controller.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
