@@ -130,13 +130,6 @@ public class GestureActivity extends Activity implements
 		db = new DatabaseHandler(this);
 		contacts = db.getAllContacts();
 
-		for (Contact cn : contacts) {
-			String log = "Id: " + cn.getID() + " ,Name: " + cn.getName()
-					+ " ,Phone: " + cn.getPhoneNumber() + " ,Gesture: "
-					+ cn.getGesture();
-
-		}
-
 		up = (ImageView) findViewById(R.id.iupdialer);
 		down = (ImageView) findViewById(R.id.idowndialer);
 		left = (ImageView) findViewById(R.id.ileftdialer);
