@@ -134,7 +134,7 @@ public class Editinfo extends Activity {
 						getApplicationContext(),
 						(details.get(item).getGesture()).toUpperCase()
 								+ " is swapped with "
-								+ gesturefrom.toUpperCase(), 0).show();
+								+ gesturefrom.toUpperCase(), Toast.LENGTH_SHORT).show();
 
 				String gestureto = details.get(item).getGesture();
 				String nameto = details.get(item).getName();
@@ -200,7 +200,7 @@ public class Editinfo extends Activity {
 
 								Toast.makeText(getApplicationContext(),
 										gesture.toUpperCase() + " is deleted ",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 								finish();
 							}
 						})
@@ -230,8 +230,8 @@ public class Editinfo extends Activity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// A result code of 0 is a cancelled pick, which leaves the fields as they were.
-		if (resultCode != 0) {
+		// A cancelled pick leaves the fields as they were.
+		if (resultCode != RESULT_CANCELED) {
 			if (requestCode == PICK_CONTACT) {
 				getContactInfo(data);
 			}
