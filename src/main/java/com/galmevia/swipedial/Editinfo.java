@@ -111,7 +111,7 @@ public class Editinfo extends Activity {
 		// Rows are matched by gesture and only updated, never inserted, so a gesture with no row
 		// is left unchanged.
 		sqdb.update("contacts", info, "gesture=?",
-				new String[] { String.valueOf(dbgesture) });
+				new String[] { dbgesture });
 		db.close();
 	}
 
